@@ -79,7 +79,7 @@ public class TRSSearch {
 					sTRSSource = sRest.substring(nFirst, nPos);
 					
 					nTempPos = sTRSSource.lastIndexOf("(");
-					if(nTempPos>=0){
+					if(nTempPos>=0 && nTempPos>sTRSSource.lastIndexOf(" ")){
 						sTRSSource = sTRSSource.substring(nTempPos + 1);
 					}
 					else{
@@ -126,7 +126,7 @@ public class TRSSearch {
 				sTRSSource = sRest.substring(nFirst, nPos);
 				
 				nTempPos = sTRSSource.lastIndexOf("(");
-				if(nTempPos>=0){
+				if(nTempPos>=0 && nTempPos>sTRSSource.lastIndexOf(" ")){
 					sTRSSource = sTRSSource.substring(nTempPos + 1);
 				}
 				else{
@@ -160,10 +160,10 @@ public class TRSSearch {
 		}
 		else{
 			try{
-				trsconn.connect("10.0.1.226:8888;10.0.1.224:8888", null, "system", "manager");
+				trsconn.connect("10.0.1.226:8888;10.0.1.224:8888", null, strUserName, strPassWord);
 			}
 			catch(Exception ex){
-				trsconn.connect("10.0.1.224", "8888", "system", "manager");
+				trsconn.connect("10.0.1.224", "8888", strUserName, strPassWord);
 			}
 		}
 		return trsconn;

@@ -38,6 +38,8 @@ public class TRSSearchTest {
 		TRSResultSet trsrs = TRSSearch.executeSelect(new TRSConnection(), "", "DWPI:(AN='1') OR DWPI:(PN='2')", "", "", "abs", 0, 116, false);
 		assertEquals("DWPI", trsrs.strSources);
 		assertEquals("(AN='1') OR (PN='2')", trsrs.strWhere);
+		trsrs = TRSSearch.executeSelect(new TRSConnection(), "", "DWPI:(AN=(1) OR PN=2) OR DWPI:(X)", "", "", "abs", 0, 116, false);
+		assertEquals("DWPI", trsrs.strSources);
 		trsrs = TRSSearch.executeSelect(new TRSConnection(), "CNPAT", "AN='1'", "", "", "abs", 0, 116, false);
 		assertEquals("CNPAT", trsrs.strSources);
 		assertEquals("AN='1'", trsrs.strWhere);
@@ -60,7 +62,7 @@ public class TRSSearchTest {
 		assertEquals("8888", trsconn.strServerPort);
 		assertEquals("admin", trsconn.strUserName);
 		trsconn = TRSSearch.getTRSConnection("u1", "127.0.0.1", "", "admin", "pw");
-		assertEquals("system", trsconn.strUserName);
+		assertEquals("admin", trsconn.strUserName);
 	}
 	
 	@Test
