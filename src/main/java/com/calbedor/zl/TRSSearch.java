@@ -183,7 +183,6 @@ public class TRSSearch {
 			String regEx="\\(?\\s*(,?\\w+)+\\s*:\\s*\\(";
 
 			
-			regEx="\\(?\\s*(,?\\w+)+\\s*:\\s*\\(";
 			
 			Pattern pattern = Pattern.compile(regEx);
 			Matcher matcher = pattern.matcher(sTemp);
